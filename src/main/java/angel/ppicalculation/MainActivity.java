@@ -39,6 +39,8 @@ public class MainActivity extends AppCompatActivity {
 
     private  veritabani dbHelper;
     double sonuc;
+    // The inputs of the last calculation, saved next to its result.
+    String c1,c2,eb;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,9 +75,9 @@ public class MainActivity extends AppCompatActivity {
                         && !et_eb.getText().toString().trim().equals(""))
                 {
 
-                    String c1= et_c1.getText().toString();
-                    String c2=et_c2.getText().toString();
-                    String eb=et_eb.getText().toString();
+                    c1= et_c1.getText().toString();
+                    c2=et_c2.getText().toString();
+                    eb=et_eb.getText().toString();
 
                     Double width=Double.parseDouble(c1);
                     Double height=Double.parseDouble(c2);
@@ -146,9 +148,9 @@ public class MainActivity extends AppCompatActivity {
 
                                    ContentValues cv1 = new ContentValues();
                                    cv1.put("isim", input.getText().toString());
-                                   cv1.put("coz_yatay", et_c1.getText().toString());
-                                   cv1.put("coz_dikey", et_c2.getText().toString());
-                                   cv1.put("boyut", et_eb.getText().toString());
+                                   cv1.put("coz_yatay", c1);
+                                   cv1.put("coz_dikey", c2);
+                                   cv1.put("boyut", eb);
                                    cv1.put("ppi", tv_ppi.getText().toString());
 
 
@@ -220,6 +222,7 @@ public class MainActivity extends AppCompatActivity {
             registerForContextMenu(tv);
 
         }
+        okunanlar.close();
 
     }
 

@@ -101,6 +101,10 @@ public class MainActivityTest {
         String row = "Phone - 1920x1080 - 5.5\" 401 ppi";
         assertEquals(row, ((TextView) list(a).getChildAt(0)).getText().toString());
         assertEquals(row, ((TextView) list(start()).getChildAt(0)).getText().toString());
+        calculate(a, "1280", "720", "4.7");
+        a.findViewById(R.id.btn_temizle).performClick();
+        save(a, "Tablet");
+        assertEquals("Tablet - 1280x720 - 4.7\" 313 ppi", ((TextView) list(a).getChildAt(1)).getText().toString());
     }
 
     @Test
