@@ -46,21 +46,21 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         dbHelper=new veritabani(this);
-        et_c1=(EditText)findViewById(R.id.et_c1);
-        et_c2=(EditText)findViewById(R.id.et_c2);
-        et_eb=(EditText)findViewById(R.id.et_eb);
-        btn_hesapla=(Button)findViewById(R.id.btn_hesapla);
-        btn_ekle=(Button)findViewById(R.id.btn_ekle);
-        btn_temizle=(Button)findViewById(R.id.btn_temizle);
-        tv_ppi=(TextView)findViewById(R.id.tv_ppi);
+        et_c1=findViewById(R.id.et_c1);
+        et_c2=findViewById(R.id.et_c2);
+        et_eb=findViewById(R.id.et_eb);
+        btn_hesapla=findViewById(R.id.btn_hesapla);
+        btn_ekle=findViewById(R.id.btn_ekle);
+        btn_temizle=findViewById(R.id.btn_temizle);
+        tv_ppi=findViewById(R.id.tv_ppi);
 
 
-        ll_goster=(LinearLayout)findViewById(R.id.ll_liste);
+        ll_goster=findViewById(R.id.ll_liste);
 
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
